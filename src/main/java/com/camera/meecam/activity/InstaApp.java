@@ -2,6 +2,7 @@ package com.camera.meecam.activity;
 
 import android.app.Application;
 
+import com.camera.meecam.R;
 import com.camera.meecam.util.Util;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -32,8 +33,8 @@ public class InstaApp extends Application {
 		ParseObject.registerSubclass(LocalMoreAppsItem.class);
 		ParseObject.registerSubclass(MoreAppsItem.class);
 
-		Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID",
-				"YOUR_PARSE_CLIENT_KEY");
+		Parse.initialize(new Parse.Configuration.Builder(this).applicationId("YOUR_PARSE_APPLICATION_ID")
+				.clientKey("YOUR_PARSE_CLIENT_KEY").server(getString(R.string.parse_server)).enableLocalDataStore().build());
 		// Sync runs only when online; otherwise the last pinned local copies stay as they are.
 		if(Util.isNetConnected(getApplicationContext())) {
 			ParseQuery<MoreAppsItem> query = MoreAppsItem.getQuery();
