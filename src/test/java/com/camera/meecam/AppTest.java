@@ -1,7 +1,14 @@
 package com.camera.meecam;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.camera.meecam.activity.Launcher;
 
 import com.parse.ParseReset;
 
@@ -11,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import stub.media.MediaStoreProvider;
@@ -34,8 +44,48 @@ public abstract class AppTest {
         ParseReset.destroy();
     }
 
+    /** Runs what the main thread has due, frames included, for a while of simulated time. */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A photo with a colour gradient (w x h) written as a JPEG into Pictures/folder on the device. */
+    static File photo(String folder, String name, int w, int h) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                bitmap.setPixel(x, y, Color.rgb(255 * x / w, 255 * y / h, 128));
+            }
+        }
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** The launcher, then its Collage (mode 1) or Magazine (mode 2) button: the gallery. */
+    static Launcher gallery(int id) {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        launcher.findViewById(id).performClick();
+        idle();
+        return launcher;
+    }
+
+    /** Taps the n-th image of the gallery's grid. */
+    static void pick(Activity activity, int n) {
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.imageLayout);
+        grid.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.folderImage).performClick();
+        idle();
+    }
+
+    /** The files saved under Pictures/MeeCam. */
+    static File[] saved() {
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "MeeCam").listFiles();
+        return files == null ? new File[0] : files;
     }
 
     static ArrayList<View> withText(View root, String text) {
