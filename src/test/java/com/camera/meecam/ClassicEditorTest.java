@@ -1,0 +1,137 @@
+package com.camera.meecam;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.camera.meecam.activity.EditorActivity;
+import com.camera.meecam.activity.Launcher;
+import com.camera.meecam.util.Util;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClassicEditorTest extends AppTest {
+
+    /** J4: gallery pick, crop, mask 3, a filter, done saves the filtered composition. */
+    @Test
+    public void galleryPickThroughMaskAndFilterSavesFilteredImage() throws Exception {
+        EditorActivity editor = effectEditor();
+        Bitmap plain = Util.takeShot(editor.findViewById(R.id.saveView));
+        filter(editor, 1);
+        shadowOf(editor).clickMenuItem(R.id.done);
+        idle();
+        assertEquals(1, saved().length);
+        assertEquals("Saved to " + saved()[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+        Bitmap out = BitmapFactory.decodeFile(saved()[0].getPath());
+        assertEquals(plain.getWidth(), out.getWidth());
+        assertEquals(plain.getHeight(), out.getHeight());
+        Bitmap flat = Bitmap.createBitmap(out.getWidth(), out.getHeight(), Bitmap.Config.ARGB_8888);
+        flat.eraseColor(out.getPixel(0, 0));
+        assertTrue(difference(out, flat) > 20);
+        assertTrue(difference(out, plain) > 5);
+    }
+
+    /** EffectEditor's choice: Background filters only the background, Foreground only the masked photo, Both both. */
+    @Test
+    public void choiceDecidesWhichLayerTheFilterChanges() throws Exception {
+        EditorActivity editor = effectEditor();
+        int[] buttons = {R.id.effectBackgroun, R.id.effetForeground, R.id.effectBoth};
+        boolean[][] changes = {{true, false}, {false, true}, {true, true}};
+        for (int i = 0; i < 3; i++) {
+            Bitmap bg = shown(editor, R.id.backgroundView), fg = shown(editor, R.id.mask);
+            editor.findViewById(buttons[i]).performClick();
+            filter(editor, i + 1);
+            assertEquals("bg " + i, changes[i][0], !bg.sameAs(shown(editor, R.id.backgroundView)));
+            assertEquals("fg " + i, changes[i][1], !fg.sameAs(shown(editor, R.id.mask)));
+        }
+    }
+
+    /** A photo written, then Launcher, Classic, Gallery, the pick, crop done, mask 3, done: EffectEditor after its first task. */
+    private static EditorActivity effectEditor() throws Exception {
+        File file = photo("Trip", "p.jpg", 400, 300);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        launcher.findViewById(R.id.classic).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        idle();
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        assertEquals(100, pick.requestCode);
+        shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        idle();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), intent.getStringExtra("path"));
+        assertTrue(launcher.isFinishing());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        shadowOf(editor).clickMenuItem(R.id.done);
+        idle();
+        View root = editor.findViewById(android.R.id.content);
+        editor.findViewById(R.id.classicImage).performClick();
+        idle();
+        withText(root, "Mask 3").get(0).performClick();
+        idle();
+        assertEquals(R.drawable.mask3, editor.mskImage);
+        shadowOf(editor).clickMenuItem(R.id.done);
+        await();
+        return editor;
+    }
+
+    /** Taps the n-th filter thumbnail and waits for its task. */
+    private static void filter(Activity activity, int n) throws Exception {
+        RecyclerView strip = (RecyclerView) activity.findViewById(R.id.effectGallery);
+        strip.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.colorimg).performClick();
+        await();
+    }
+
+    private static void await() throws Exception {
+        idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 500 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertFalse(progress.isShowing());
+    }
+
+    private static Bitmap shown(Activity activity, int id) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    /** Mean absolute difference of the colour channels of two bitmaps of one size. */
+    private static double difference(Bitmap a, Bitmap b) {
+        long sum = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                int p = a.getPixel(x, y), q = b.getPixel(x, y);
+                for (int s = 0; s < 24; s += 8) {
+                    sum += Math.abs((p >> s & 255) - (q >> s & 255));
+                }
+            }
+        }
+        return sum / (3.0 * a.getWidth() * a.getHeight());
+    }
+}

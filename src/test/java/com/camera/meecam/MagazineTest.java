@@ -1,0 +1,147 @@
+package com.camera.meecam;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.camera.meecam.activity.Launcher;
+import com.camera.meecam.activity.MagazineActivity;
+import com.camera.meecam.customview.ColorChooserDialog;
+import com.camera.meecam.customview.TouchImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MagazineTest extends AppTest {
+
+    /** J6: gallery pick, page 2, border colour, a filter on the photo, done saves the page. */
+    @Test
+    public void pickedPhotoBecomesASavedMagazinePage() throws Exception {
+        MagazineActivity activity = magazine();
+        assertEquals(1, withText(activity.findViewById(R.id.parent), "Page 2").size());
+        page(activity, "Page 2");
+        assertEquals("Magazine2", mainParent(activity).getChildAt(0).getClass().getSimpleName());
+        assertTrue(withText(activity.findViewById(R.id.parent), "Page 2").isEmpty());
+        activity.findViewById(R.id.mag_border).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ColorChooserDialog);
+        ViewGroup grid = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        View swatch = ((ViewGroup) grid.getChildAt(2)).getChildAt(3);
+        int colour = (Integer) swatch.getTag();
+        swatch.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(colour, ((ColorDrawable) mainParent(activity).getBackground()).getColor());
+        Bitmap raw = shown(activity);
+        filter(activity, 2);
+        assertEquals(raw.getWidth(), shown(activity).getWidth());
+        assertFalse(raw.sameAs(shown(activity)));
+        shadowOf(activity).clickMenuItem(R.id.done);
+        idle();
+        File[] files = saved();
+        assertEquals(1, files.length);
+        Bitmap out = BitmapFactory.decodeFile(files[0].getPath());
+        assertEquals(mainParent(activity).getWidth(), out.getWidth());
+        assertEquals(mainParent(activity).getHeight(), out.getHeight());
+        assertTrue(near(colour, out.getPixel(1, out.getHeight() / 2)));
+        int centre = out.getPixel(out.getWidth() / 2, out.getHeight() / 2);
+        assertFalse(near(colour, centre) || near(Color.WHITE, centre));
+    }
+
+    /** J6 rule: a filter stays on the photo across layout changes, and all 16 pages build. */
+    @Test
+    public void filterIsKeptAcrossEveryPage() throws Exception {
+        MagazineActivity activity = magazine();
+        Bitmap raw = shown(activity);
+        filter(activity, 3);
+        Bitmap filtered = shown(activity);
+        assertFalse(raw.sameAs(filtered));
+        page(activity, "Page 3");
+        assertEquals("Magazine3", mainParent(activity).getChildAt(0).getClass().getSimpleName());
+        assertTrue(filtered.sameAs(shown(activity)));
+        for (int i = 1; i <= 16; i++) {
+            activity.findViewById(R.id.mag_layout).performClick();
+            idle();
+            page(activity, "Page " + i);
+            assertEquals(1, mainParent(activity).getChildCount());
+            assertEquals("Magazine" + i, mainParent(activity).getChildAt(0).getClass().getSimpleName());
+            assertTrue(filtered.sameAs(shown(activity)));
+        }
+    }
+
+    /** A photo, the launcher's Magazine gallery, one pick, done: the magazine screen it starts. */
+    static MagazineActivity magazine() throws Exception {
+        photo("Trip", "m.jpg", 120, 90);
+        Launcher launcher = gallery(R.id.magazine);
+        pick(launcher, 0);
+        shadowOf(launcher).clickMenuItem(R.id.done);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MagazineActivity.class.getName(), next.getComponent().getClassName());
+        MagazineActivity activity = Robolectric.buildActivity(MagazineActivity.class, next).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void page(Activity activity, String title) {
+        for (View entry : withText(activity.findViewById(R.id.parent), title)) {
+            if (((TextView) entry).getText().toString().equals(title)) {
+                entry.performClick();
+            }
+        }
+        idle();
+    }
+
+    static ViewGroup mainParent(Activity activity) {
+        return (ViewGroup) activity.findViewById(R.id.mainParent);
+    }
+
+    static TouchImageView photoView(Activity activity) {
+        return (TouchImageView) ((ViewGroup) mainParent(activity).getChildAt(0)).getChildAt(0);
+    }
+
+    static Bitmap shown(Activity activity) {
+        return ((BitmapDrawable) photoView(activity).getDrawable()).getBitmap();
+    }
+
+    /** Taps the photo, then the given thumbnail of the filter popup it opens. */
+    static void filter(Activity activity, int position) {
+        TouchImageView img = photoView(activity);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            img.dispatchTouchEvent(MotionEvent.obtain(now, now, action, img.getWidth() / 2f, img.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        idle();
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView strip = (RecyclerView) popup.findViewById(R.id.effectGallery);
+        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.colorimg).performClick();
+        idle();
+    }
+
+    static boolean near(int expected, int actual) {
+        return Math.abs(Color.red(expected) - Color.red(actual)) < 24 && Math.abs(Color.green(expected) - Color.green(actual)) < 24
+                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 24;
+    }
+}
