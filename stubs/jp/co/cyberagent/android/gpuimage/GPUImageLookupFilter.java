@@ -18,13 +18,26 @@ public class GPUImageLookupFilter extends GPUImageFilter {
         bitmap.getPixels(lookup, 0, width, 0, 0, width, bitmap.getHeight());
     }
 
+    /** Blends the 8 table entries around the colour by its distance to each, as the GPU's linear sampling does. */
     @Override
     protected void filterColor(float[] rgb) {
         int levels = width / 8, max = levels - 1;
-        int red = Math.round(rgb[0] * max), green = Math.round(rgb[1] * max), blue = Math.round(rgb[2] * max);
-        int color = lookup[((blue / 8) * levels + green) * width + (blue % 8) * levels + red];
-        rgb[0] = (color >> 16 & 255) / 255f;
-        rgb[1] = (color >> 8 & 255) / 255f;
-        rgb[2] = (color & 255) / 255f;
+        float[] out = new float[3];
+        int[] level = new int[3];
+        for (int corner = 0; corner < 8; corner++) {
+            float weight = 1;
+            for (int c = 0; c < 3; c++) {
+                float position = rgb[c] * max;
+                int low = (int) position;
+                boolean up = (corner >> c & 1) == 1;
+                level[c] = Math.min(up ? low + 1 : low, max);
+                weight *= up ? position - low : 1 - (position - low);
+            }
+            int color = lookup[((level[2] / 8) * levels + level[1]) * width + (level[2] % 8) * levels + level[0]];
+            for (int c = 0; c < 3; c++) {
+                out[c] += weight * (color >> (16 - 8 * c) & 255) / 255f;
+            }
+        }
+        System.arraycopy(out, 0, rgb, 0, 3);
     }
 }
