@@ -3,11 +3,15 @@
 package stub.media;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -26,12 +30,29 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    private static List<File> images() {
         List<File> files = new ArrayList<>();
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files);
         collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files);
         Collections.sort(files);
+        return files;
+    }
+
+    /**
+     * MediaStore.scanFile's call, which the framework makes for a camera request's file output:
+     * answers the file's content Uri.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                images().indexOf(new File(arg)) + 1));
+        return out;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        List<File> files = images();
         String last = uri.getLastPathSegment();
         long onlyId = TextUtils.isDigitsOnly(last) ? Long.parseLong(last) : -1;
         MatrixCursor cursor = new MatrixCursor(projection);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 
 import com.camera.meecam.activity.EditorActivity;
 import com.camera.meecam.activity.Launcher;
+import com.camera.meecam.util.StaticItems;
 import com.camera.meecam.util.Util;
 
 import org.junit.Test;
@@ -63,6 +65,31 @@ public class ClassicEditorTest extends AppTest {
             assertEquals("bg " + i, changes[i][0], !bg.sameAs(shown(editor, R.id.backgroundView)));
             assertEquals("fg " + i, changes[i][1], !fg.sameAs(shown(editor, R.id.mask)));
         }
+    }
+
+    /** Camera (101): the editor opens on the file the camera wrote, and a photo with EXIF rotation 90 comes out upright. */
+    @Test
+    public void cameraPhotoOpensTheEditorUpright() throws Exception {
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        launcher.findViewById(R.id.classic).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(101, camera.requestCode);
+        File file = new File(StaticItems.mImagePath);
+        photo(file.getParentFile().getName(), file.getName(), 400, 300);
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        shadowOf(launcher).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(file.getAbsolutePath(), intent.getStringExtra("path"));
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        assertTrue(editor.foreground_bitmap.getHeight() > editor.foreground_bitmap.getWidth());
     }
 
     /** A photo written, then Launcher, Classic, Gallery, the pick, crop done, mask 3, done: EffectEditor after its first task. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -89,6 +90,24 @@ public class MagazineTest extends AppTest {
             assertEquals("Magazine" + i, mainParent(activity).getChildAt(0).getClass().getSimpleName());
             assertTrue(filtered.sameAs(shown(activity)));
         }
+    }
+
+    /** Dragging the magazine photo moves it by the finger's way. */
+    @Test
+    public void dragMovesThePhoto() throws Exception {
+        MagazineActivity activity = magazine();
+        page(activity, "Page 1");
+        TouchImageView img = photoView(activity);
+        float[] before = new float[9], after = new float[9];
+        img.getImageMatrix().getValues(before);
+        long now = SystemClock.uptimeMillis();
+        img.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        img.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 80, 90, 0));
+        img.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 80, 90, 0));
+        idle();
+        img.getImageMatrix().getValues(after);
+        assertEquals(before[Matrix.MTRANS_X] + 30, after[Matrix.MTRANS_X], 0.5f);
+        assertEquals(before[Matrix.MTRANS_Y] + 40, after[Matrix.MTRANS_Y], 0.5f);
     }
 
     /** A photo, the launcher's Magazine gallery, one pick, done: the magazine screen it starts. */
