@@ -3,10 +3,15 @@ package com.camera.meecam;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 
 import com.camera.meecam.activity.Launcher;
 
@@ -92,5 +97,27 @@ public abstract class AppTest {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return found;
+    }
+
+    /** DOWN, holdMs, UP at the view's centre, then past the double-tap timeout. */
+    static void touch(View view, long holdMs) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Taps the photo, then the filter thumbnail at position in the popup that opens. */
+    static void filter(View photo, int position) {
+        touch(photo, 0);
+        ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        RecyclerView strip = (RecyclerView) windows.get(windows.size() - 1).findViewById(R.id.effectGallery);
+        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.colorimg).performClick();
+        idle();
+    }
+
+    static Bitmap bitmap(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -5,15 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -26,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -159,27 +152,5 @@ public class CollageTest extends AppTest {
     static View entry(CollageActivity collage, String title) {
         ArrayList<View> found = withText(collage.findViewById(R.id.collageParent), title);
         return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** DOWN, holdMs, UP at the view's centre, then past the double-tap timeout. */
-    static void touch(View view, long holdMs) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    /** Taps the photo, then the filter thumbnail at position in the popup that opens. */
-    static void filter(View photo, int position) {
-        touch(photo, 0);
-        ArrayList<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        RecyclerView strip = (RecyclerView) windows.get(windows.size() - 1).findViewById(R.id.effectGallery);
-        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.colorimg).performClick();
-        idle();
-    }
-
-    static Bitmap bitmap(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

@@ -7,11 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,10 +51,10 @@ public class MagazineTest extends AppTest {
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(colour, ((ColorDrawable) mainParent(activity).getBackground()).getColor());
-        Bitmap raw = shown(activity);
-        filter(activity, 2);
-        assertEquals(raw.getWidth(), shown(activity).getWidth());
-        assertFalse(raw.sameAs(shown(activity)));
+        Bitmap raw = bitmap(photoView(activity));
+        filter(photoView(activity), 2);
+        assertEquals(raw.getWidth(), bitmap(photoView(activity)).getWidth());
+        assertFalse(raw.sameAs(bitmap(photoView(activity))));
         shadowOf(activity).clickMenuItem(R.id.done);
         idle();
         File[] files = saved();
@@ -75,20 +71,20 @@ public class MagazineTest extends AppTest {
     @Test
     public void filterIsKeptAcrossEveryPage() throws Exception {
         MagazineActivity activity = magazine();
-        Bitmap raw = shown(activity);
-        filter(activity, 3);
-        Bitmap filtered = shown(activity);
+        Bitmap raw = bitmap(photoView(activity));
+        filter(photoView(activity), 3);
+        Bitmap filtered = bitmap(photoView(activity));
         assertFalse(raw.sameAs(filtered));
         page(activity, "Page 3");
         assertEquals("Magazine3", mainParent(activity).getChildAt(0).getClass().getSimpleName());
-        assertTrue(filtered.sameAs(shown(activity)));
+        assertTrue(filtered.sameAs(bitmap(photoView(activity))));
         for (int i = 1; i <= 16; i++) {
             activity.findViewById(R.id.mag_layout).performClick();
             idle();
             page(activity, "Page " + i);
             assertEquals(1, mainParent(activity).getChildCount());
             assertEquals("Magazine" + i, mainParent(activity).getChildAt(0).getClass().getSimpleName());
-            assertTrue(filtered.sameAs(shown(activity)));
+            assertTrue(filtered.sameAs(bitmap(photoView(activity))));
         }
     }
 
@@ -138,25 +134,6 @@ public class MagazineTest extends AppTest {
 
     static TouchImageView photoView(Activity activity) {
         return (TouchImageView) ((ViewGroup) mainParent(activity).getChildAt(0)).getChildAt(0);
-    }
-
-    static Bitmap shown(Activity activity) {
-        return ((BitmapDrawable) photoView(activity).getDrawable()).getBitmap();
-    }
-
-    /** Taps the photo, then the given thumbnail of the filter popup it opens. */
-    static void filter(Activity activity, int position) {
-        TouchImageView img = photoView(activity);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            img.dispatchTouchEvent(MotionEvent.obtain(now, now, action, img.getWidth() / 2f, img.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        idle();
-        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView strip = (RecyclerView) popup.findViewById(R.id.effectGallery);
-        strip.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.colorimg).performClick();
-        idle();
     }
 
     static boolean near(int expected, int actual) {
