@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.camera.meecam.activity.EditorActivity;
 import com.camera.meecam.activity.Launcher;
+import com.camera.meecam.fragment.CropFrgment;
 import com.camera.meecam.util.StaticItems;
 import com.camera.meecam.util.Util;
 
@@ -92,8 +93,8 @@ public class ClassicEditorTest extends AppTest {
         assertTrue(editor.foreground_bitmap.getHeight() > editor.foreground_bitmap.getWidth());
     }
 
-    /** A photo written, then Launcher, Classic, Gallery, the pick, crop done, mask 3, done: EffectEditor after its first task. */
-    private static EditorActivity effectEditor() throws Exception {
+    /** A photo written, then Launcher, Classic, Gallery, the pick, crop done: the ClassicEditor screen. */
+    private static EditorActivity classic() throws Exception {
         File file = photo("Trip", "p.jpg", 400, 300);
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
@@ -116,6 +117,27 @@ public class ClassicEditorTest extends AppTest {
         idle();
         shadowOf(editor).clickMenuItem(R.id.done);
         idle();
+        return editor;
+    }
+
+    /** ClassicEditor's Replace: the photo picked in the gallery becomes the editor's photo and is cropped again. */
+    @Test
+    public void replacePicksAnotherPhotoToCrop() throws Exception {
+        EditorActivity editor = classic();
+        File other = photo("Trip", "q.jpg", 200, 300);
+        editor.findViewById(R.id.replaceImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(100, pick.requestCode);
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        idle();
+        assertEquals(other.getAbsolutePath(), editor.imagePath);
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CropFrgment);
+    }
+
+    /** The ClassicEditor screen reached as in J4, then mask 3 and done: EffectEditor after its first task. */
+    private static EditorActivity effectEditor() throws Exception {
+        EditorActivity editor = classic();
         View root = editor.findViewById(android.R.id.content);
         editor.findViewById(R.id.classicImage).performClick();
         idle();
