@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,7 +39,7 @@ public class CollageTest extends AppTest {
     @Test
     public void collageOfTwoPhotosIsFilteredAndSaved() throws Exception {
         CollageActivity collage = collage(2, 0, 1);
-        confirmHelp(DialogAction.POSITIVE);
+        pressDialogButton(DialogAction.POSITIVE);
         ViewGroup grid = (ViewGroup) collage.findViewById(R.id.gridContainer);
         View before = grid.getChildAt(0);
         ImageView img1 = (ImageView) grid.findViewById(R.id.img1), img2 = (ImageView) grid.findViewById(R.id.img2);
@@ -65,7 +67,7 @@ public class CollageTest extends AppTest {
     @Test
     public void longPressThenTapSwapsPhotosAndSaveDropsMarker() throws Exception {
         CollageActivity collage = collage(2, 0, 1);
-        confirmHelp(DialogAction.POSITIVE);
+        pressDialogButton(DialogAction.POSITIVE);
         ViewGroup grid = (ViewGroup) collage.findViewById(R.id.gridContainer);
         ImageView img1 = (ImageView) grid.findViewById(R.id.img1), img2 = (ImageView) grid.findViewById(R.id.img2);
         Bitmap first = bitmap(img1), second = bitmap(img2);
@@ -85,7 +87,7 @@ public class CollageTest extends AppTest {
     @Test
     public void secondFilterReplacesTheFirst() throws Exception {
         CollageActivity collage = collage(2, 0, 0);
-        confirmHelp(DialogAction.POSITIVE);
+        pressDialogButton(DialogAction.POSITIVE);
         ImageView img1 = (ImageView) collage.findViewById(R.id.img1), img2 = (ImageView) collage.findViewById(R.id.img2);
         filter(img1, 1);
         Bitmap once = bitmap(img1);
@@ -99,10 +101,10 @@ public class CollageTest extends AppTest {
     @Test
     public void helpShowsUntilConfirmed() throws Exception {
         collage(1, 0);
-        confirmHelp(DialogAction.NEGATIVE);
+        pressDialogButton(DialogAction.NEGATIVE);
         Robolectric.buildActivity(CollageActivity.class).setup();
         idle();
-        confirmHelp(DialogAction.POSITIVE);
+        pressDialogButton(DialogAction.POSITIVE);
         Dialog last = ShadowDialog.getLatestDialog();
         CollageActivity next = Robolectric.buildActivity(CollageActivity.class).setup().get();
         idle();
@@ -114,7 +116,7 @@ public class CollageTest extends AppTest {
     @Test
     public void colourChooserSetsGridBackground() throws Exception {
         CollageActivity collage = collage(1, 0);
-        confirmHelp(DialogAction.POSITIVE);
+        pressDialogButton(DialogAction.POSITIVE);
         collage.findViewById(R.id.theme).performClick();
         idle();
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -122,6 +124,23 @@ public class CollageTest extends AppTest {
         idle();
         assertFalse(chooser.isShowing());
         assertEquals(Color.BLUE, ((ColorDrawable) collage.findViewById(R.id.gridContainer).getBackground()).getColor());
+    }
+
+    /** A tap on a layout's text field opens the editor; Confirm copies the new text back, Cancel keeps it. */
+    @Test
+    public void textFieldIsEditedThroughItsDialog() throws Exception {
+        CollageActivity collage = collage(1, 0);
+        pressDialogButton(DialogAction.POSITIVE);
+        entry(collage, "Layout 3").performClick();
+        idle();
+        TextView text = (TextView) collage.findViewById(R.id.textId);
+        for (DialogAction button : new DialogAction[]{DialogAction.POSITIVE, DialogAction.NEGATIVE}) {
+            text.performClick();
+            idle();
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.editText)).setText(button.name());
+            pressDialogButton(button);
+        }
+        assertEquals("POSITIVE", text.getText().toString());
     }
 
     /** Writes the photos, picks the given grid positions in the collage gallery, Done, starts the collage. */
@@ -141,7 +160,8 @@ public class CollageTest extends AppTest {
         return collage;
     }
 
-    static void confirmHelp(DialogAction button) {
+    /** Presses a button of the MaterialDialog on top, which then closes. */
+    static void pressDialogButton(DialogAction button) {
         MaterialDialog help = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
         help.getActionButton(button).performClick();
