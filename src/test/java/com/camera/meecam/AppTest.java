@@ -1,6 +1,7 @@
 package com.camera.meecam;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 
 import stub.media.MediaStoreProvider;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,6 +80,15 @@ public abstract class AppTest {
         launcher.findViewById(id).performClick();
         idle();
         return launcher;
+    }
+
+    /** Starts the activity that `from` started last, after checking that it is of class cls. */
+    static <T extends Activity> T startNext(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return next;
     }
 
     /** Taps the n-th image of the gallery's grid. */

@@ -86,10 +86,8 @@ public class ClassicEditorTest extends AppTest {
         exif.saveAttributes();
         shadowOf(launcher).receiveResult(camera.intent, Activity.RESULT_OK, null);
         idle();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(file.getAbsolutePath(), intent.getStringExtra("path"));
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
+        EditorActivity editor = startNext(launcher, EditorActivity.class);
+        assertEquals(file.getAbsolutePath(), editor.getIntent().getStringExtra("path"));
         assertTrue(editor.foreground_bitmap.getHeight() > editor.foreground_bitmap.getWidth());
     }
 
@@ -109,12 +107,9 @@ public class ClassicEditorTest extends AppTest {
         shadowOf(launcher).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         idle();
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(EditorActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), intent.getStringExtra("path"));
         assertTrue(launcher.isFinishing());
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
+        EditorActivity editor = startNext(launcher, EditorActivity.class);
+        assertEquals(file.getAbsolutePath(), editor.getIntent().getStringExtra("path"));
         shadowOf(editor).clickMenuItem(R.id.done);
         idle();
         return editor;

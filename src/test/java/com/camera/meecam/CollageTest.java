@@ -1,7 +1,6 @@
 package com.camera.meecam;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -153,11 +152,7 @@ public class CollageTest extends AppTest {
             pick(launcher, n);
         }
         shadowOf(launcher).clickMenuItem(R.id.done);
-        Intent intent = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(CollageActivity.class.getName(), intent.getComponent().getClassName());
-        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
-        idle();
-        return collage;
+        return startNext(launcher, CollageActivity.class);
     }
 
     /** Presses a button of the MaterialDialog on top, which then closes. */

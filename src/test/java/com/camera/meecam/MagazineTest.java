@@ -2,7 +2,6 @@ package com.camera.meecam;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import com.camera.meecam.customview.ColorChooserDialog;
 import com.camera.meecam.customview.TouchImageView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -112,11 +110,7 @@ public class MagazineTest extends AppTest {
         Launcher launcher = gallery(R.id.magazine);
         pick(launcher, 0);
         shadowOf(launcher).clickMenuItem(R.id.done);
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(MagazineActivity.class.getName(), next.getComponent().getClassName());
-        MagazineActivity activity = Robolectric.buildActivity(MagazineActivity.class, next).setup().get();
-        idle();
-        return activity;
+        return startNext(launcher, MagazineActivity.class);
     }
 
     static void page(Activity activity, String title) {
