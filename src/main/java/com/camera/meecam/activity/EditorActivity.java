@@ -48,8 +48,10 @@ public class EditorActivity extends ToolbarActivity {
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 imagePath = cursor.getString(0);
-                cursor.close();
                 replaceFragment(new CropFrgment());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -60,6 +60,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         parent = (RelativeLayout) view.findViewById(R.id.collageParent);
         view.findViewById(R.id.layout).setOnClickListener(this);
         view.findViewById(R.id.theme).setOnClickListener(this);
+        currentPostion = 0;
         initlize_UI(StaticItems.selectedImagePath.size(), 0, squrebool);
 
         setupGridSheet(StaticItems.selectedImagePath.size());

@@ -324,7 +324,9 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
         cursor.moveToFirst();
 
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        return cursor.getString(columnIndex);
+        String path = cursor.getString(columnIndex);
+        cursor.close();
+        return path;
     }
 
 }
