@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,13 +83,17 @@ public abstract class AppTest {
         return launcher;
     }
 
+    /** The controller of the activity that startNext started last. */
+    static ActivityController<? extends Activity> started;
+
     /** Starts the activity that `from` started last, after checking that it is of class cls. */
     static <T extends Activity> T startNext(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        started = controller;
         idle();
-        return next;
+        return controller.get();
     }
 
     /** Taps the n-th image of the gallery's grid. */

@@ -16,19 +16,25 @@ import android.widget.ImageView;
 import com.camera.meecam.activity.EditorActivity;
 import com.camera.meecam.activity.Launcher;
 import com.camera.meecam.fragment.CropFrgment;
+import com.camera.meecam.fragment.EffectEditor;
 import com.camera.meecam.util.StaticItems;
 import com.camera.meecam.util.Util;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,9 +97,54 @@ public class ClassicEditorTest extends AppTest {
         assertTrue(editor.foreground_bitmap.getHeight() > editor.foreground_bitmap.getWidth());
     }
 
+    /** Crop: a picked file that does not decode shows "Bitmap not created..", and done then stays on the crop screen. */
+    @Test
+    public void fileThatDoesNotDecodeKeepsDoneOnTheCropScreen() throws Exception {
+        File file = photo("Trip", "p.jpg", 40, 30);
+        Files.write(file.toPath(), "not a picture".getBytes());
+        EditorActivity editor = crop(file);
+        assertEquals("Bitmap not created..", ShadowToast.getTextOfLatestToast());
+        shadowOf(editor).clickMenuItem(R.id.done);
+        idle();
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CropFrgment);
+    }
+
+    /** EffectEditor: the system destroys the screen while a filter task waits; the task then ends without a crash. */
+    @Test
+    public void filterTaskOutlivingItsScreenEndsQuietly() throws Exception {
+        EditorActivity editor = effectEditor();
+        ArrayList<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        RecyclerView strip = (RecyclerView) editor.findViewById(R.id.effectGallery);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.colorimg).performClick();
+        idle();
+        assertEquals(1, held.size());
+        started.pause().stop().destroy();
+        held.get(0).run();
+        idle();
+    }
+
+    /** Turning the device on the effect screen keeps the editor, its photos and the screen. */
+    @Test
+    public void rotationKeepsTheEffectScreen() throws Exception {
+        EditorActivity editor = effectEditor();
+        RuntimeEnvironment.setQualifiers("+land");
+        started.configurationChange();
+        idle();
+        assertSame(editor, started.get());
+        assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.container) instanceof EffectEditor);
+    }
+
     /** A photo written, then Launcher, Classic, Gallery, the pick, crop done: the ClassicEditor screen. */
     private static EditorActivity classic() throws Exception {
-        File file = photo("Trip", "p.jpg", 400, 300);
+        EditorActivity editor = crop(photo("Trip", "p.jpg", 400, 300));
+        shadowOf(editor).clickMenuItem(R.id.done);
+        idle();
+        return editor;
+    }
+
+    /** Launcher, Classic, Gallery and the pick of file, the device's only photo: the editor's crop screen. */
+    private static EditorActivity crop(File file) throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
         launcher.findViewById(R.id.classic).performClick();
@@ -110,8 +161,6 @@ public class ClassicEditorTest extends AppTest {
         assertTrue(launcher.isFinishing());
         EditorActivity editor = startNext(launcher, EditorActivity.class);
         assertEquals(file.getAbsolutePath(), editor.getIntent().getStringExtra("path"));
-        shadowOf(editor).clickMenuItem(R.id.done);
-        idle();
         return editor;
     }
 

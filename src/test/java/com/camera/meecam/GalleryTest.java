@@ -1,5 +1,6 @@
 package com.camera.meecam;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -15,15 +16,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GalleryTest extends AppTest {
 
-    /** J7: done with no pick, and one pick past the collage's four. */
+    /** J7: done with no pick, on a device with no photos yet, and one pick past the collage's four. */
     @Test
     public void doneWithoutPickAndPickPastTheLimitAreRefused() throws Exception {
+        Launcher empty = gallery(R.id.collage);
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.imageLayout)).getAdapter().getItemCount());
+        shadowOf(empty).clickMenuItem(R.id.done);
+        assertEquals("Select at least 1 images..", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 5; i++) {
             photo("Trip", "p" + i + ".jpg", 40, 30);
         }
         Launcher launcher = gallery(R.id.collage);
-        shadowOf(launcher).clickMenuItem(R.id.done);
-        assertEquals("Select at least 1 images..", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 5; i++) {
             pick(launcher, i);
         }

@@ -21,6 +21,8 @@ public class CropFrgment extends Fragment {
 
 
     private CropImageView cropImageView;
+    // Set once the photo is decoded: the cropper has nothing to crop before that.
+    private boolean hasImage;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,6 +57,7 @@ public class CropFrgment extends Fragment {
             bmp=Bitmap.createBitmap(bmp,0,0,bmp.getWidth(),bmp.getHeight(),matrix,false);
             ((EditorActivity)getActivity()).foreground_bitmap =Bitmap.createBitmap(bmp);
             cropImageView.setImageBitmap(bmp);
+            hasImage = true;
             // The crop box is locked to a square.
             cropImageView.setAspectRatio(1,1);
             cropImageView.setFixedAspectRatio(true);
@@ -66,15 +69,14 @@ public class CropFrgment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(item.getItemId()==R.id.done){
+        if(item.getItemId()==R.id.done && hasImage){
             Bitmap bm=cropImageView.getCroppedImage();
             if(bm !=null) {
                 Matrix matrix= Util.ratio(bm, StaticItems.defDisplayW, StaticItems.defDisplayW);
                 bm=Bitmap.createBitmap(bm,0,0,bm.getWidth(),bm.getHeight(),matrix,true);
+                ((EditorActivity)getActivity()).background_bitmap =Bitmap.createBitmap(bm);
+                ((EditorActivity)getActivity()).replaceFragment(new ClassicEditor());
             }
-
-            ((EditorActivity)getActivity()).background_bitmap =Bitmap.createBitmap(bm);
-            ((EditorActivity)getActivity()).replaceFragment(new ClassicEditor());
         }
 
         // The super call still runs after "done" is handled.

@@ -171,7 +171,9 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
     class BgTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog pDialog;
         int position=0;
-
+        // Read on the UI thread, so the worker keeps them when the view is destroyed meanwhile.
+        EditorActivity activity = (EditorActivity) getActivity();
+        EffectAdapter adapter = effect_adapter;
 
         public BgTask(int no){
             position=no;
@@ -191,12 +193,12 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
             // The flags are read on the worker thread. Both layers are always filtered from the
             // unfiltered sources.
             if (both) {
-                bgBIt = Bitmap.createBitmap(applyFilter(position, ((EditorActivity) getActivity()).background_bitmap));
-                fore = Bitmap.createBitmap(applyFilter(position, orifore));
+                bgBIt = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
+                fore = Bitmap.createBitmap(applyFilter(activity, adapter, position, orifore));
             } else if (background) {
-                bgBIt = Bitmap.createBitmap(applyFilter(position, ((EditorActivity) getActivity()).background_bitmap));
+                bgBIt = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
             } else if (foreground) {
-                fore = Bitmap.createBitmap(applyFilter(position, orifore));
+                fore = Bitmap.createBitmap(applyFilter(activity, adapter, position, orifore));
             }
             return null;
         }
@@ -204,7 +206,9 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // The views are only touched here on the UI thread, after the dialog is dismissed.
+            // The view is gone when the system destroyed the screen while the task ran; the
+            // dialog's window went with it. Otherwise the views are touched after the dismiss.
+            if (bg == null) return;
             pDialog.dismiss();
             bg.setImageBitmap(bgBIt);
             maskImage();
@@ -227,9 +231,9 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
 
     }
 
-    Bitmap applyFilter(int pos, Bitmap bmp) {
-        GPUImage gpuImage = new GPUImage(getActivity());
-        gpuImage.setFilter(effect_adapter.filterCollection[pos]);
+    Bitmap applyFilter(EditorActivity activity, EffectAdapter adapter, int pos, Bitmap bmp) {
+        GPUImage gpuImage = new GPUImage(activity);
+        gpuImage.setFilter(adapter.filterCollection[pos]);
         return gpuImage.getBitmapWithFilterApplied(bmp);
     }
     @Override

@@ -103,8 +103,8 @@ public class GalleryFragment extends Fragment implements GalleryListener{
         imageView.setHasFixedSize(true);
         GridLayoutManager gridmanager = new GridLayoutManager(getActivity(),2);
         imageView.setLayoutManager(gridmanager);
-        // The first folder is shown by default, which needs at least one image on the device.
-        ImageAdapter imgAdapter = new ImageAdapter(getContext(),this,filterList.get(0).imagesPath);
+        // The first folder is shown by default; a device with no images shows an empty grid.
+        ImageAdapter imgAdapter = new ImageAdapter(getContext(),this,filterList.isEmpty() ? new ArrayList<ImageItem>() : filterList.get(0).imagesPath);
         imageView.setAdapter(imgAdapter);
         TypefaceTextView counter=(TypefaceTextView)view.findViewById(R.id.selectionLinit);
         if(fragmentValue==1){
@@ -142,8 +142,8 @@ public class GalleryFragment extends Fragment implements GalleryListener{
                 allFolder.add(item);
             } while (cur.moveToPrevious());
 
-            cur.close();
         }
+        cur.close();
 
         // The first image seen for each folder name stands for that folder. contains matches
         // case-sensitively.
