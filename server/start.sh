@@ -1,5 +1,5 @@
 #!/bin/bash
-# Starts a local Parse server for the app's promo sync (J2) on http://127.0.0.1:1337/parse/, backed by
+# Starts a local Parse server for the app's promo sync on http://127.0.0.1:1337/parse/, backed by
 # Debian's PostgreSQL (apt-get install postgresql first). Idempotent; tests use MASTER_KEY below.
 set -e
 cd "$(dirname "$0")"

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ClassicEditorTest extends AppTest {
 
-    /** J4: gallery pick, crop, mask 3, a filter, done saves the filtered composition. */
+    /** Gallery pick, crop, mask 3, a filter, done saves the filtered composition. */
     @Test
     public void galleryPickThroughMaskAndFilterSavesFilteredImage() throws Exception {
         EditorActivity editor = effectEditor();
@@ -179,7 +179,7 @@ public class ClassicEditorTest extends AppTest {
         assertTrue(editor.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CropFrgment);
     }
 
-    /** The ClassicEditor screen reached as in J4, then mask 3 and done: EffectEditor after its first task. */
+    /** The ClassicEditor screen reached through a gallery pick and crop, then mask 3 and done: EffectEditor after its first task. */
     private static EditorActivity effectEditor() throws Exception {
         EditorActivity editor = classic();
         View root = editor.findViewById(android.R.id.content);

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CollageTest extends AppTest {
 
-    /** J5: two picks, help, Layout 2, a filter on one photo, Next saves the collage. */
+    /** Two picks, help, Layout 2, a filter on one photo, Next saves the collage. */
     @Test
     public void collageOfTwoPhotosIsFilteredAndSaved() throws Exception {
         CollageActivity collage = collage(2, 0, 1);

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GalleryTest extends AppTest {
 
-    /** J7: done with no pick, on a device with no photos yet, and one pick past the collage's four. */
+    /** Done with no pick, on a device with no photos yet, and one pick past the collage's four. */
     @Test
     public void doneWithoutPickAndPickPastTheLimitAreRefused() throws Exception {
         Launcher empty = gallery(R.id.collage);

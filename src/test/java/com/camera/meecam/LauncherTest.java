@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LauncherTest extends AppTest {
 
-    /** J1, and the README's start: the launcher's first screen, saved as target/launcher.png. */
+    /** The README's start: the launcher's first screen, saved as target/launcher.png. */
     @Test
     public void startShowsButtonsAndLabels() throws Exception {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -38,7 +38,7 @@ public class LauncherTest extends AppTest {
         }
     }
 
-    /** J3: Rate, Share and More start their market and share intents; Frames only toasts. */
+    /** Rate, Share and More start their market and share intents; Frames only toasts. */
     @Test
     public void linksStartMarketAndShareIntents() {
         Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

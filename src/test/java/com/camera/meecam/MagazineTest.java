@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MagazineTest extends AppTest {
 
-    /** J6: gallery pick, page 2, border colour, a filter on the photo, done saves the page. */
+    /** Gallery pick, page 2, border colour, a filter on the photo, done saves the page. */
     @Test
     public void pickedPhotoBecomesASavedMagazinePage() throws Exception {
         MagazineActivity activity = magazine();
@@ -65,7 +65,7 @@ public class MagazineTest extends AppTest {
         assertFalse(near(colour, centre) || near(Color.WHITE, centre));
     }
 
-    /** J6 rule: a filter stays on the photo across layout changes, and all 16 pages build. */
+    /** A filter stays on the photo across layout changes, and all 16 pages build. */
     @Test
     public void filterIsKeptAcrossEveryPage() throws Exception {
         MagazineActivity activity = magazine();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 against the local Parse server (server/start.sh): rows are put there with the master key
+ * The promo sync against the local Parse server (server/start.sh): rows are put there with the master key
  * before the app starts.
  */
 public class PromoSyncTest extends AppTest {
@@ -62,7 +62,7 @@ public class PromoSyncTest extends AppTest {
         put("Beta");
     }
 
-    /** J2: the start pins both server rows, and the pager shows them and opens a page's app URL. */
+    /** The start pins both server rows, and the pager shows them and opens a page's app URL. */
     @Test
     public void serverRowsArePinnedAndShownInThePager() throws Exception {
         for (int i = 0; i < 100 && LocalMoreAppsItem.getQuery().fromLocalDatastore().count() < 2; i++) {
