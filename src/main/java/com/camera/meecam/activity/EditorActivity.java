@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 
 import com.camera.meecam.R;
 import com.camera.meecam.fragment.CropFrgment;
+import com.camera.meecam.util.StaticItems;
 
 /**
  * Classic editor: crop, then the picture-in-picture editor, then effects. Holds the state that
@@ -38,12 +39,12 @@ public class EditorActivity extends ToolbarActivity {
     }
 
     /**
-     * The replace button's gallery pick (100): the picked photo is cropped again.
+     * The replace button's gallery pick: the picked photo is cropped again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == StaticItems.GALLERY_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             Cursor cursor = getContentResolver().query(data.getData(),
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {

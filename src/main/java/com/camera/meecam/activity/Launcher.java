@@ -42,7 +42,7 @@ public class Launcher extends ToolbarActivity {
     }
 
     /**
-     * The camera (101) and gallery (100) requests are started through this activity; their results
+     * The camera and gallery requests are started through this activity; their results
      * go on to the launcher screen, which opens the editor.
      */
     @Override

@@ -143,7 +143,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.replaceImage:
-                Util.openGallery(getContext(), 100);
+                Util.openGallery(getContext(), StaticItems.GALLERY_REQUESTCODE);
                 break;
             case R.id.classicImage:
                 mSweetSheet2.toggle();

@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.RelativeLayout;
 
 import com.camera.meecam.R;
@@ -252,25 +253,23 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
 
     public void showDialog() {
         localBuilder = new Dialog(getActivity());
-        localBuilder.requestWindowFeature(1);
-        // Colour 0 is fully transparent ARGB, so only the dialog layout's own background is
-        // visible.
-        localBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        localBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window, so only the dialog layout's own background is visible.
+        localBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         localBuilder.setContentView(R.layout.choose_dialoglay);
 
         localBuilder.findViewById(R.id.btn2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request codes 101 (camera) and 100 (gallery) must match the cases in
-                // onActivityResult.
-                Util.openCamera(getActivity(), 101);
+                // The request codes must match the cases in onActivityResult.
+                Util.openCamera(getActivity(), StaticItems.CAMERA_REQUESTCODE);
             }
         });
         localBuilder.findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.openGallery(getActivity(), 100);
+                Util.openGallery(getActivity(), StaticItems.GALLERY_REQUESTCODE);
             }
         });
 
@@ -283,17 +282,17 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
 
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Starts as the shared camera path; only a gallery result (100) replaces it with a path
+        // Starts as the shared camera path; only a gallery result replaces it with a path
         // read from the returned Uri.
         String picturePath = StaticItems.mImagePath;
 
         if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
-                case 100:
+                case StaticItems.GALLERY_REQUESTCODE:
                     picturePath = getImagePath(data);
                     break;
-                case 101:
+                case StaticItems.CAMERA_REQUESTCODE:
                     picturePath = StaticItems.mImagePath;
                     break;
             }
