@@ -41,24 +41,24 @@ public class InstaApp extends Application {
 			// Mirror the remote items into the local datastore
 			query.findInBackground( new FindCallback<MoreAppsItem>(){
 				@Override
-				public void done(List<MoreAppsItem> scoreList, ParseException e) {
+				public void done(List<MoreAppsItem> itemList, ParseException e) {
 					// A null or empty result, including on error, leaves the pinned copies
 					// untouched.
-					if (scoreList != null && scoreList.size() >0) {
+					if (itemList != null && itemList.size() >0) {
 						// Drops earlier pinned copies so the local set follows this result.
 						LocalMoreAppsItem.unpinAllInBackground();
-						for(MoreAppsItem musclePower : scoreList) {
+						for(MoreAppsItem item : itemList) {
 							LocalMoreAppsItem saveItem = new LocalMoreAppsItem();
-							saveItem.setAppName(musclePower.getAppName());
+							saveItem.setAppName(item.getAppName());
 							// The local copy gets its own objectId, so the remote one is kept in
 							// realObj.
-							saveItem.setRealObj(musclePower.getObjectId());
-							saveItem.setAppUrl(musclePower.getAppUrl());
-							saveItem.setIcon(musclePower.getIcon());
-							saveItem.setRating(musclePower.getRating());
-							saveItem.setPubName(musclePower.getPubName());
-							saveItem.setShortDescription(musclePower.getShortDescription());
-							saveItem.setLongDescription(musclePower.getLongDescription());
+							saveItem.setRealObj(item.getObjectId());
+							saveItem.setAppUrl(item.getAppUrl());
+							saveItem.setIcon(item.getIcon());
+							saveItem.setRating(item.getRating());
+							saveItem.setPubName(item.getPubName());
+							saveItem.setShortDescription(item.getShortDescription());
+							saveItem.setLongDescription(item.getLongDescription());
 							saveItem.pinInBackground();
 						}
 					}

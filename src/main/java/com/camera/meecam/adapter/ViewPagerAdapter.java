@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class ViewPagerAdapter extends PagerAdapter {
     private Context mContext;
-    LayoutInflater inflter;
-    List<LocalMoreAppsItem> Itemlist;
+    LayoutInflater inflater;
+    List<LocalMoreAppsItem> itemList;
     ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions options;
     public ViewPagerAdapter(Context context,List<LocalMoreAppsItem> list){
         this.mContext = context;
-        this.Itemlist = list;
-        inflter = LayoutInflater.from(mContext);
+        this.itemList = list;
+        inflater = LayoutInflater.from(mContext);
         // RGB_565 halves the memory per icon pixel compared to ARGB_8888. Icons with an empty URI
         // or that fail to load show R.drawable.img instead.
         options = new DisplayImageOptions.Builder()
@@ -45,10 +45,10 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         ViewHolder holder = new ViewHolder();
-        ViewGroup layout = (ViewGroup) inflter.inflate(R.layout.adlayout, container, false);
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.adlayout, container, false);
 
         holder.appIcon = (ImageView) layout.findViewById(R.id.appIcon);
-        imageLoader.displayImage(Itemlist.get(position).getIcon(), holder.appIcon,options);
+        imageLoader.displayImage(itemList.get(position).getIcon(), holder.appIcon,options);
         // The click listener reads the position back from this tag, so the tag must stay an
         // Integer position.
         layout.setTag(position);
@@ -58,10 +58,10 @@ public class ViewPagerAdapter extends PagerAdapter {
         holder.longDes = (AutoResizeTextView) layout.findViewById(R.id.longDes);
         holder.rating = (TypefaceTextView) layout.findViewById(R.id.appRating);
 
-        holder.appName.setText(Itemlist.get(position).getAppName());
-        holder.shortDes.setText(Itemlist.get(position).getShortDescription());
-        holder.longDes.setText(Itemlist.get(position).getLongDescription());
-        holder.rating.setText(String.valueOf(Itemlist.get(position).getRating()));
+        holder.appName.setText(itemList.get(position).getAppName());
+        holder.shortDes.setText(itemList.get(position).getShortDescription());
+        holder.longDes.setText(itemList.get(position).getLongDescription());
+        holder.rating.setText(String.valueOf(itemList.get(position).getRating()));
         // One listener is shared by all pages; it tells them apart only through the view tag.
         layout.setOnClickListener(listener);
         container.addView(layout);
@@ -70,7 +70,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return Itemlist.size();
+        return itemList.size();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         @Override
         public void onClick(View v) {
             // ACTION_VIEW with the item's URL; the system picks the app that handles it.
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Itemlist.get((int)v.getTag()).getAppUrl())));
+            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(itemList.get((int)v.getTag()).getAppUrl())));
         }
     };
     class ViewHolder{

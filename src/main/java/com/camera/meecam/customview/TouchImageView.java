@@ -23,7 +23,7 @@ import com.camera.meecam.util.StaticItems;
  */
 public class TouchImageView extends ImageView {
 
-    public Bitmap origanalBitmap;
+    public Bitmap originalBitmap;
     private RelativeLayout parent;
     private boolean singleView;
     private final Matrix matrix = new Matrix();
@@ -62,7 +62,7 @@ public class TouchImageView extends ImageView {
     }
 
     public void setOriginalBitmap(Bitmap bitmap) {
-        origanalBitmap = bitmap;
+        originalBitmap = bitmap;
     }
 
     /** The layout that receives the swap marker. */

@@ -36,7 +36,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageBoxBlurFilter;
  */
 public class ClassicEditor extends Fragment implements View.OnClickListener {
     RelativeLayout parent;
-    RelativeLayout classiParent, mainParent;
+    RelativeLayout classicParent, mainParent;
     ImageView bg;
     Bitmap mask;
     public float mScaleFactor = 1.f;
@@ -61,7 +61,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
     ViewGroup inflateView;
     ImageView fg;
     Bitmap fore;
-    private SweetSheet mSweetSheet2;
+    private SweetSheet mPipSheet;
     private ScaleGestureDetector mScaleDetector;
 
     @Override
@@ -93,14 +93,14 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
         ((EditorActivity) getActivity()).background_bitmap = applyFilter(((EditorActivity) getActivity()).background_bitmap);
 
         bg.setImageBitmap(((EditorActivity) getActivity()).background_bitmap);
-        classiParent = (RelativeLayout) view.findViewById(R.id.classicParent);
-        // With attachToRoot true, inflate returns classiParent itself, so the mask lookup searches
+        classicParent = (RelativeLayout) view.findViewById(R.id.classicParent);
+        // With attachToRoot true, inflate returns classicParent itself, so the mask lookup searches
         // the whole container.
-        inflateView = (ViewGroup) inflater.inflate(((EditorActivity) getActivity()).layNo, classiParent, true);
+        inflateView = (ViewGroup) inflater.inflate(((EditorActivity) getActivity()).layNo, classicParent, true);
         fg = (ImageView) inflateView.findViewById(R.id.mask);
         fg.setOnTouchListener(touch);
 
-        maskBitmapCerate(((EditorActivity) getActivity()).mskNo);
+        maskBitmapCreate(((EditorActivity) getActivity()).mskNo);
         view.findViewById(R.id.classicImage).setOnClickListener(this);
         view.findViewById(R.id.replaceImage).setOnClickListener(this);
         setupViewpager();
@@ -124,14 +124,14 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
      * setup the bottom sheet of PIP layouts
      */
     private void setupViewpager() {
-        mSweetSheet2 = new SweetSheet(parent);
-        mSweetSheet2.setMenuList(R.menu.menu_pip);
-        mSweetSheet2.setDelegate(new ViewPagerDelegate());
+        mPipSheet = new SweetSheet(parent);
+        mPipSheet.setMenuList(R.menu.menu_pip);
+        mPipSheet.setDelegate(new ViewPagerDelegate());
         //set background
-        mSweetSheet2.setBackgroundEffect(new DimEffect(0.5f));
-        mSweetSheet2.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
+        mPipSheet.setBackgroundEffect(new DimEffect(0.5f));
+        mPipSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
                 // The menu position is used directly as the index into layoutArr and maskArr.
                 getClassicLay(position);
                 return true;
@@ -146,7 +146,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
                 Util.openGallery(getContext(), StaticItems.GALLERY_REQUESTCODE);
                 break;
             case R.id.classicImage:
-                mSweetSheet2.toggle();
+                mPipSheet.toggle();
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
      * Decodes the mask first because the foreground is scaled from the mask's size. The chosen
      * indices are also stored in EditorActivity.
      */
-    public void maskBitmapCerate(int itemNo) {
+    public void maskBitmapCreate(int itemNo) {
         ((EditorActivity) getActivity()).mskNo = itemNo;
         ((EditorActivity) getActivity()).mskImage = maskArr[itemNo];
         mask = BitmapFactory.decodeResource(getResources(), maskArr[itemNo]);
@@ -263,19 +263,19 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
     private float mLastTouchX, mLastTouchY;
 
     public void getClassicLay(int layoutNo) {
-        if (classiParent.getChildCount() > 0) {
+        if (classicParent.getChildCount() > 0) {
             // Removes the previous layout before inflating the new one, so only one mask view
             // exists.
-            classiParent.removeAllViews();
+            classicParent.removeAllViews();
         }
         ((EditorActivity) getActivity()).layNo = layoutArr[layoutNo];
-        inflateView = (ViewGroup) inflater.inflate(layoutArr[layoutNo], classiParent, true);
+        inflateView = (ViewGroup) inflater.inflate(layoutArr[layoutNo], classicParent, true);
         fg = (ImageView) inflateView.findViewById(R.id.mask);
         fg.setOnTouchListener(touch);
         // Position resets to the origin for the new layout, but the zoom factor carries over.
         mPosX = 0;
         mPosY = 0;
-        maskBitmapCerate(layoutNo);
+        maskBitmapCreate(layoutNo);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
-        mSweetSheet2.dismiss();
+        mPipSheet.dismiss();
         fore = null;
         mask = null;
         super.onDestroyView();

@@ -37,9 +37,9 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
     public RelativeLayout parent;
     private SweetSheet mGridSheet;
 
-    boolean squrebool = true;
+    boolean square = true;
     int layout = 0;
-    int currentPostion = 0;
+    int currentPosition = 0;
     int selectedColor = Color.WHITE;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         parent = (RelativeLayout) view.findViewById(R.id.collageParent);
         view.findViewById(R.id.layout).setOnClickListener(this);
         view.findViewById(R.id.theme).setOnClickListener(this);
-        currentPostion = 0;
-        initlize_UI(StaticItems.selectedImagePath.size(), 0, squrebool);
+        currentPosition = 0;
+        initialize_UI(StaticItems.selectedImagePath.size(), 0, square);
 
         setupGridSheet(StaticItems.selectedImagePath.size());
         // The help dialog appears until the user confirms it. Cancel keeps the flag, so it shows
@@ -129,12 +129,12 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         mGridSheet.setBackgroundEffect(new DimEffect(0.5f));
         mGridSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
-                // currentPostion starts at 0 to match the layout built in onViewCreated. Picking
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
+                // currentPosition starts at 0 to match the layout built in onViewCreated. Picking
                 // the layout already shown does not rebuild it.
-                if (currentPostion != position) {
-                    currentPostion = position;
-                    initlize_UI(StaticItems.selectedImagePath.size(), position, squrebool);
+                if (currentPosition != position) {
+                    currentPosition = position;
+                    initialize_UI(StaticItems.selectedImagePath.size(), position, square);
                 }
 
                 return true;
@@ -173,15 +173,15 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
             return true;
         }
         if (i == R.id.param) {
-            if (squrebool) {
+            if (square) {
                 // The icon shows the shape the next tap will switch to.
                 item.setIcon(R.drawable.rec_btn);
             } else {
                 item.setIcon(R.drawable.square);
             }
-            squrebool = !squrebool;
+            square = !square;
             RelativeLayout.LayoutParams param;
-            if (squrebool) {
+            if (square) {
                 // Square mode uses defDisplayW for both sides; otherwise the grid fills its
                 // parent.
                 param = new RelativeLayout.LayoutParams(StaticItems.defDisplayW, StaticItems.defDisplayW);
@@ -202,7 +202,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    void initlize_UI(int noOfImages, int noOfLayout, boolean squre) {
+    void initialize_UI(int noOfImages, int noOfLayout, boolean square) {
         // Clears the shared selected view because the old grid's views are discarded below.
         StaticItems.touchImageView = null;
 
@@ -213,7 +213,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         craft = new Crafts(getActivity(), noOfImages, noOfLayout, this);
 
         RelativeLayout.LayoutParams param;
-        if (squre) {
+        if (square) {
             param = new RelativeLayout.LayoutParams(StaticItems.defDisplayW, StaticItems.defDisplayW);
         } else {
             param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);

@@ -38,14 +38,14 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 public class EffectEditor extends Fragment implements View.OnClickListener, GalleryListener {
     EffectAdapter effect_adapter;
     ImageView bg, fg;
-    RelativeLayout classiParent,saveView;
+    RelativeLayout classicParent,saveView;
     ViewGroup inflateView;
     TextView both_bt, background_bt, foreground_bt;
     /**
      * At most one of these flags is true. The first task applies effects to both layers.
      */
     boolean both = true, background, foreground;
-    Bitmap bgBIt;
+    Bitmap bgBitmap;
     Bitmap mask;
     Bitmap fore,orifore;
  LayoutInflater inflater;
@@ -78,18 +78,18 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
         gallery.setAdapter(effect_adapter);
 
         bg = (ImageView)view. findViewById(R.id.backgroundView);
-        classiParent = (RelativeLayout) view.findViewById(R.id.mainParent);
+        classicParent = (RelativeLayout) view.findViewById(R.id.mainParent);
         // A working copy is shown, so the activity's background_bitmap stays unfiltered as the
         // source for every effect.
-        bgBIt=Bitmap.createBitmap(((EditorActivity) getActivity()).background_bitmap);
-        bg.setImageBitmap(bgBIt);
-        classiParent.setVisibility(View.VISIBLE);
-        // With attachToRoot true, inflate returns classiParent itself, so fg is looked up within
-        // classiParent.
-        inflateView=(ViewGroup)inflater.inflate(((EditorActivity) getActivity()).layNo, classiParent, true);
+        bgBitmap=Bitmap.createBitmap(((EditorActivity) getActivity()).background_bitmap);
+        bg.setImageBitmap(bgBitmap);
+        classicParent.setVisibility(View.VISIBLE);
+        // With attachToRoot true, inflate returns classicParent itself, so fg is looked up within
+        // classicParent.
+        inflateView=(ViewGroup)inflater.inflate(((EditorActivity) getActivity()).layNo, classicParent, true);
         fg = (ImageView) inflateView.findViewById(R.id.mask);
         // Must run after fg is found, because maskImage draws into it.
-        maskBitmapCerate();
+        maskBitmapCreate();
         both_bt = (TextView)view. findViewById(R.id.effectBoth);
         background_bt = (TextView) view.findViewById(R.id.effectBackgroun);
         foreground_bt = (TextView)view. findViewById(R.id.effetForeground);
@@ -102,7 +102,7 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
 
     }
 
-    public void maskBitmapCerate() {
+    public void maskBitmapCreate() {
         mask = BitmapFactory.decodeResource(getResources(), ((EditorActivity) getActivity()).mskImage);
         // The foreground is scaled to the mask's size before masking.
         Matrix m = Util.ratio(((EditorActivity) getActivity()).foreground_bitmap, mask.getWidth(), mask.getHeight());
@@ -193,10 +193,10 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
             // The flags are read on the worker thread. Both layers are always filtered from the
             // unfiltered sources.
             if (both) {
-                bgBIt = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
+                bgBitmap = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
                 fore = Bitmap.createBitmap(applyFilter(activity, adapter, position, orifore));
             } else if (background) {
-                bgBIt = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
+                bgBitmap = Bitmap.createBitmap(applyFilter(activity, adapter, position, activity.background_bitmap));
             } else if (foreground) {
                 fore = Bitmap.createBitmap(applyFilter(activity, adapter, position, orifore));
             }
@@ -210,7 +210,7 @@ public class EffectEditor extends Fragment implements View.OnClickListener, Gall
             // dialog's window went with it. Otherwise the views are touched after the dismiss.
             if (bg == null) return;
             pDialog.dismiss();
-            bg.setImageBitmap(bgBIt);
+            bg.setImageBitmap(bgBitmap);
             maskImage();
 
         }

@@ -53,7 +53,7 @@ public class GalleryFragment extends Fragment implements GalleryListener{
 
     final int FOLDERCLICK_TAG=1;
     final int IMAGECLICK_TAG=2;
-    int folderPosition=0,noOfSelection=0,selectedCounter=0;
+    int folderPosition=0,noOfSelection=0,selectionLimit=0;
 
     LinearLayout selectedItem;
     HorizontalScrollView scrollView;
@@ -70,9 +70,9 @@ public class GalleryFragment extends Fragment implements GalleryListener{
         }
         // The selection limit depends on the target. Only value 1 allows 4 images.
         if(fragmentValue==1){
-            selectedCounter=4;
+            selectionLimit=4;
         }else{
-            selectedCounter=1;
+            selectionLimit=1;
         }
     }
 
@@ -217,7 +217,7 @@ public class GalleryFragment extends Fragment implements GalleryListener{
     * limit is reached. Picking the same image twice adds it twice.
     */
    void addView(int id,String path){
-       if(noOfSelection< selectedCounter) {
+       if(noOfSelection< selectionLimit) {
            noOfSelection++;
            StaticItems.selectedImagePath.add(path);
            View view = LayoutInflater.from(getActivity()).inflate(R.layout.selectimage, null);
@@ -266,7 +266,7 @@ public class GalleryFragment extends Fragment implements GalleryListener{
            });
        }else {
 
-           Toast.makeText(getActivity(),"You can select only "+selectedCounter+" images..",Toast.LENGTH_SHORT).show();
+           Toast.makeText(getActivity(),"You can select only "+selectionLimit+" images..",Toast.LENGTH_SHORT).show();
        }
     }
 

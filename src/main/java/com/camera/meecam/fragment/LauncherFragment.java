@@ -55,7 +55,7 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
     ViewPager pager;
     private Handler mHandler = new Handler();
     private int currentPage = 0;
-    private Dialog localBuilder;
+    private Dialog chooseDialog;
 
     /**
      * Shows currentPage, then advances it and reposts itself, so one chain keeps running until
@@ -252,28 +252,28 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
     }
 
     public void showDialog() {
-        localBuilder = new Dialog(getActivity());
-        localBuilder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        chooseDialog = new Dialog(getActivity());
+        chooseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window, so only the dialog layout's own background is visible.
-        localBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        chooseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        localBuilder.setContentView(R.layout.choose_dialoglay);
+        chooseDialog.setContentView(R.layout.choose_dialoglay);
 
-        localBuilder.findViewById(R.id.btn2).setOnClickListener(new View.OnClickListener() {
+        chooseDialog.findViewById(R.id.btn2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request codes must match the cases in onActivityResult.
                 Util.openCamera(getActivity(), StaticItems.CAMERA_REQUESTCODE);
             }
         });
-        localBuilder.findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
+        chooseDialog.findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Util.openGallery(getActivity(), StaticItems.GALLERY_REQUESTCODE);
             }
         });
 
-        localBuilder.show();
+        chooseDialog.show();
 
     }
 
@@ -297,7 +297,7 @@ public class LauncherFragment extends Fragment implements View.OnClickListener {
                     break;
             }
 
-            localBuilder.dismiss();
+            chooseDialog.dismiss();
 
             Intent in = new Intent(getActivity(), EditorActivity.class);
             in.putExtra("path", picturePath);

@@ -369,7 +369,7 @@ public class MagazineFragment extends Fragment
         mMagSheet.setBackgroundEffect(new DimEffect(0.5f));
         mMagSheet.setOnMenuItemClickListener(new SweetSheet.OnMenuItemClickListener() {
             @Override
-            public boolean onItemClick(int position, MenuEntity menuEntity1) {
+            public boolean onItemClick(int position, MenuEntity menuEntity) {
 
 
                 // Selecting the current layout again is ignored, so its image and filter are kept.

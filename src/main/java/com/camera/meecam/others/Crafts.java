@@ -65,7 +65,7 @@ public class Crafts implements GalleryListener{
 	private final EffectAdapter effect_adapter;
 
 	/**
-	 * view is the photo count, 1 to 4. effect_adapter and dateStr must exist before initlizeView,
+	 * view is the photo count, 1 to 4. effect_adapter and dateStr must exist before initializeView,
 	 * which uses both.
 	 */
 	public Crafts(Context ctx,int view, int layIndex, CollageFragment frag){
@@ -78,7 +78,7 @@ public class Crafts implements GalleryListener{
 		Bitmap bitmap = BitmapFactory.decodeResource(this.con.getResources(), R.drawable.download);
 		effect_adapter = new EffectAdapter(con, bitmap, this);
 		dateStr = getFormattedDate();
-		initlizeView(view,layIndex);
+		initializeView(view,layIndex);
 
 	}
 
@@ -98,15 +98,15 @@ public class Crafts implements GalleryListener{
 	/**
 	 * Any other value builds nothing, and addChildView then returns null.
 	 */
-	void initlizeView(int view, int layIndex){
+	void initializeView(int view, int layIndex){
 		switch(view){
-		case 1: initlizeView1(layIndex);
+		case 1: initializeView1(layIndex);
 			break;
-		case 2: initlizeView2(layIndex);
+		case 2: initializeView2(layIndex);
 			break;
-		case 3: initlizeView3(layIndex);
+		case 3: initializeView3(layIndex);
 			break;
-		case 4: initlizeView4(layIndex);
+		case 4: initializeView4(layIndex);
 			break;
 
 		default: break;
@@ -200,7 +200,7 @@ public class Crafts implements GalleryListener{
 
 	}
 
-	private void initlizeView1(int layIndex) {
+	private void initializeView1(int layIndex) {
 		// Set before setImage, which passes it on to each image view.
 		singleView=true;
 
@@ -228,7 +228,7 @@ public class Crafts implements GalleryListener{
 
 	}
 
-	private void initlizeView2(int layIndex) {
+	private void initializeView2(int layIndex) {
 		singleView=false;
 		child_linear=(ViewGroup) inflater
 				.inflate(gridTwoLayArray[layIndex], null);
@@ -255,7 +255,7 @@ public class Crafts implements GalleryListener{
 
 	}
 
-	private void initlizeView3(int layIndex) {
+	private void initializeView3(int layIndex) {
 		singleView=false;
 		child_linear=(ViewGroup) inflater
 				.inflate(gridThreeLayArray[layIndex], null);
@@ -284,7 +284,7 @@ public class Crafts implements GalleryListener{
 
 	}
 
-	private void initlizeView4(int layIndex) {
+	private void initializeView4(int layIndex) {
 		singleView=false;
 		child_linear=(ViewGroup) inflater
 				.inflate(gridFourLayArray[layIndex], null);
@@ -333,20 +333,20 @@ public class Crafts implements GalleryListener{
 		gpuImage.setFilter(effect_adapter.filterCollection[position]);
 
 
-		// Filters start from origanalBitmap, so they replace each other instead of stacking. Ids
+		// Filters start from originalBitmap, so they replace each other instead of stacking. Ids
 		// other than img1 to img4 change nothing.
 		switch (id) {
 			case R.id.img1:
-				img1.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img1.origanalBitmap));
+				img1.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img1.originalBitmap));
 				break;
 			case R.id.img2:
-				img2.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img2.origanalBitmap));
+				img2.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img2.originalBitmap));
 				break;
 			case R.id.img3:
-				img3.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img3.origanalBitmap));
+				img3.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img3.originalBitmap));
 				break;
 			case R.id.img4:
-				img4.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img4.origanalBitmap));
+				img4.setImageBitmap(gpuImage.getBitmapWithFilterApplied(img4.originalBitmap));
 				break;
 			default:
 				break;

@@ -33,10 +33,10 @@ public class EffectPopup extends PopupWindow {
 	 * ctx must be an Activity, because init casts it. point is the top-left corner in window
 	 * coordinates.
 	 */
-	public EffectPopup(Context ctx, android.graphics.Point point, Fragment starterMainFragment, GalleryListener lis, EffectAdapter adapter) {
+	public EffectPopup(Context ctx, android.graphics.Point point, Fragment fragment, GalleryListener lis, EffectAdapter adapter) {
 
 		this.mContext = ctx;
-		this.fragment = starterMainFragment;
+		this.fragment = fragment;
 		this.effect_adapter = adapter;
 		this.listener = lis;
 		init(point);
