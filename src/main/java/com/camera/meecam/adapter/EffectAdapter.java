@@ -15,8 +15,6 @@ import com.camera.meecam.R;
 import com.camera.meecam.util.GalleryListener;
 import com.camera.meecam.util.StaticItems;
 
-import java.io.InputStream;
-
 import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
@@ -101,40 +99,31 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
 		
 		// Each tone curve filter takes its curves from a curve file in res/raw.
 		GPUImageToneCurveFilter tone1 = new GPUImageToneCurveFilter();
-		InputStream is1 = con.getResources().openRawResource(R.raw.a02);
-		tone1.setFromCurveFileInputStream(is1);
+		tone1.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.a02));
 		
 		GPUImageToneCurveFilter tone2 = new GPUImageToneCurveFilter();
-		InputStream is2 = con.getResources().openRawResource(R.raw.a06);
-		tone2.setFromCurveFileInputStream(is2);
+		tone2.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.a06));
 		
 		GPUImageToneCurveFilter tone3 = new GPUImageToneCurveFilter();
-		InputStream is3 = con.getResources().openRawResource(R.raw.a17);
-		tone3.setFromCurveFileInputStream(is3);
+		tone3.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.a17));
 		
 		GPUImageToneCurveFilter tone5 = new GPUImageToneCurveFilter();
-		InputStream is5 = con.getResources().openRawResource(R.raw.aqua);
-		tone5.setFromCurveFileInputStream(is5);
+		tone5.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.aqua));
 		
 		GPUImageToneCurveFilter tone6 = new GPUImageToneCurveFilter();
-		InputStream is6 = con.getResources().openRawResource(R.raw.cloud_nine);
-		tone6.setFromCurveFileInputStream(is6);
+		tone6.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.cloud_nine));
 		
 		GPUImageToneCurveFilter tone7 = new GPUImageToneCurveFilter();
-		InputStream is7 = con.getResources().openRawResource(R.raw.crossprocess);
-		tone7.setFromCurveFileInputStream(is7);
+		tone7.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.crossprocess));
 		
 		GPUImageToneCurveFilter tone8 = new GPUImageToneCurveFilter();
-		InputStream is8 = con.getResources().openRawResource(R.raw.greenworld);
-		tone8.setFromCurveFileInputStream(is8);
+		tone8.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.greenworld));
 		
 		GPUImageToneCurveFilter tone9 = new GPUImageToneCurveFilter();
-		InputStream is9 = con.getResources().openRawResource(R.raw.johnny);
-		tone9.setFromCurveFileInputStream(is9);
+		tone9.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.johnny));
 		
 		GPUImageToneCurveFilter tone10 = new GPUImageToneCurveFilter();
-		InputStream is10 = con.getResources().openRawResource(R.raw.my_fair);
-		tone10.setFromCurveFileInputStream(is10);
+		tone10.setFromCurveFileInputStream(con.getResources().openRawResource(R.raw.my_fair));
 		
 		// The order of this array fixes the position-to-filter mapping and must stay in step with
 		// thumb. Entry 0 is brightness 0, which leaves the image unchanged.
@@ -165,9 +154,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.ViewHolder
 	@Override
 	public EffectAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
 			int viewType) {
-		View v = (View) LayoutInflater.from(context).inflate(R.layout.gallery_item, parent, false);
-		ViewHolder vh = new ViewHolder(v);
-		return vh;
+		View v = LayoutInflater.from(context).inflate(R.layout.gallery_item, parent, false);
+		return new ViewHolder(v);
 	}
 	@Override
 	public void onBindViewHolder(EffectAdapter.ViewHolder holder, final int position) {

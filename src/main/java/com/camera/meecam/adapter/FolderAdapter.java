@@ -38,9 +38,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
         myListener = l;
         // The adapter keeps the caller's lists, not copies. counter.get(i) must be the image count
         // for mfolderList.get(i).
-        mfolderList = new ArrayList<ImageParentItem>();
         mfolderList = list;
-        counter = new  ArrayList<Integer>();
         counter = a; 
         // RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888. The same placeholder shows while
         // loading, for an empty URI and on failure.
@@ -72,9 +70,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
     @Override
     public FolderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
     		int viewType) {
-        View v = (View) LayoutInflater.from(mContext).inflate(R.layout.folderview, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        View v = LayoutInflater.from(mContext).inflate(R.layout.folderview, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override

@@ -36,7 +36,6 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         mContext = c; 
         myListener = l;
         // The caller's list itself is kept, not a copy.
-        mImageList = new ArrayList<ImageItem>();
         mImageList = list; 
        
          // Same options as FolderAdapter: RGB_565 at 2 bytes per pixel, one placeholder for every
@@ -66,9 +65,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
 
     @Override
     public ImageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = (View) LayoutInflater.from(mContext).inflate(R.layout.imagelay, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        View v = LayoutInflater.from(mContext).inflate(R.layout.imagelay, parent, false);
+        return new ViewHolder(v);
     }
 
     @Override

@@ -116,8 +116,7 @@ public class ClassicEditor extends Fragment implements View.OnClickListener {
         init.setFilter(filter);
         Bitmap first_blur = init.getBitmapWithFilterApplied(bmp);
         Bitmap two_blur = init.getBitmapWithFilterApplied(first_blur);
-        Bitmap three_blur = init.getBitmapWithFilterApplied(two_blur);
-        return three_blur;
+        return init.getBitmapWithFilterApplied(two_blur);
     }
 
     /**

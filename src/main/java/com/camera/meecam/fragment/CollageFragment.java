@@ -168,7 +168,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            Bitmap b = (Util.takeShot(gridParent));
+            Bitmap b = Util.takeShot(gridParent);
             Util.saveImage(b, getContext(), getContext().getString(R.string.app_name));
             return true;
         }

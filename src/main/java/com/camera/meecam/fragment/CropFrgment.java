@@ -44,8 +44,8 @@ public class CropFrgment extends Fragment {
 
         // Requested decode size is 9/5 of the display width in both directions (1080 gives 1944),
         // giving the cropper more pixels than the screen shows.
-        int mReqWidth=Math.round(Math.max(StaticItems.defDisplayW,StaticItems.defDisplayW)*9/5);
-        int mReqHeight=Math.round(Math.max(StaticItems.defDisplayW,StaticItems.defDisplayW)*9/5);
+        int mReqWidth=StaticItems.defDisplayW*9/5;
+        int mReqHeight=StaticItems.defDisplayW*9/5;
         // EXIF orientation is read from the file, because the decoded bitmap does not carry it.
         int rotate= Util.getExifOrientation(((EditorActivity)getActivity()).imagePath);
         Bitmap bmp =  Util.customDecodeFile(((EditorActivity)getActivity()).imagePath, mReqWidth, mReqHeight);

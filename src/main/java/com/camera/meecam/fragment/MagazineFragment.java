@@ -100,7 +100,7 @@ public class MagazineFragment extends Fragment
         height = Math.round(StaticItems.defDisplayW * .70f * 16 / 9);
 
 
-        mag_Parent = ((RelativeLayout) view.findViewById(R.id.mainParent));
+        mag_Parent = (RelativeLayout) view.findViewById(R.id.mainParent);
         parent = (RelativeLayout) view.findViewById(R.id.parent);
 
 

@@ -71,7 +71,7 @@ public class Crafts implements GalleryListener{
 	public Crafts(Context ctx,int view, int layIndex, CollageFragment frag){
 		this.con=ctx;
 		inflater = (LayoutInflater) con
-				.getSystemService(con.LAYOUT_INFLATER_SERVICE);
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		noOfViews=view;
 
 		this.fragment=frag;
@@ -86,8 +86,7 @@ public class Crafts implements GalleryListener{
 		Calendar c= Calendar.getInstance();
 		// The pattern is fixed, but month names follow the device locale.
 		SimpleDateFormat df= new SimpleDateFormat("dd MMM, yyyy", Locale.getDefault());
-		String curDate=df.format(c.getTime());
-		return curDate;
+		return df.format(c.getTime());
 	}
 
 	public void clearView() {

@@ -33,7 +33,7 @@ public class EffectPopup extends PopupWindow {
 	 * ctx must be an Activity, because init casts it. point is the top-left corner in window
 	 * coordinates.
 	 */
-	public EffectPopup(Context ctx, android.graphics.Point point, Fragment fragment, GalleryListener lis, EffectAdapter adapter) {
+	public EffectPopup(Context ctx, Point point, Fragment fragment, GalleryListener lis, EffectAdapter adapter) {
 
 		this.mContext = ctx;
 		this.fragment = fragment;
